@@ -68,7 +68,7 @@ public class JsonUtilTest {
 
 		JSONObject json = new JSONObject(new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
 		assertEquals(5, json.length());
-		assertEquals("爱奇艺", json.getString("_appname"));
+		assertEquals("视频助手", json.getString("_appname"));
 		assertEquals("com.example.video", json.getString("_appid"));
 		assertEquals("应用商店", json.getString("_appstore"));
 		assertEquals("播放", json.getJSONObject("_video").getString("play"));
