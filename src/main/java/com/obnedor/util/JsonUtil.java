@@ -144,10 +144,10 @@ public class JsonUtil {
                     newJSonObject.put("_video", jsonObject.getJSONObject("_video"));
                     newJSonObject.put("_commands", jsonObject.getJSONObject("_commands"));
                     // An existing target file is overwritten, not appended to.
-                    FileOutputStream fileOutputStream = new FileOutputStream(new File(toString));
-                    fileOutputStream.write(newJSonObject.toString().getBytes());
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(new File(toString))) {
+                        fileOutputStream.write(newJSonObject.toString().getBytes());
+                        fileOutputStream.flush();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -157,6 +157,14 @@ public class JsonUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
