@@ -115,7 +115,7 @@ public class JsonUtil {
     /**
      * 将assets中一个更复杂的json文件转换成简单json并写入目标文件
      */
-    public void convertToJson(Context context,String fileName,String toString) {
+    public void convertToJson(Context context,String fileName,String targetPath) {
         InputStream inputStream = null;
         try {
             inputStream = context.getAssets().open(fileName);
@@ -144,7 +144,7 @@ public class JsonUtil {
                     newJSonObject.put("_video", jsonObject.getJSONObject("_video"));
                     newJSonObject.put("_commands", jsonObject.getJSONObject("_commands"));
                     // An existing target file is overwritten, not appended to.
-                    try (FileOutputStream fileOutputStream = new FileOutputStream(new File(toString))) {
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(new File(targetPath))) {
                         fileOutputStream.write(newJSonObject.toString().getBytes());
                         fileOutputStream.flush();
                     }
