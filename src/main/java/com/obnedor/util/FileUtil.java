@@ -21,7 +21,7 @@ public class FileUtil {
             return null;
         }
         File file = new File(path);
-        String temp = null;
+        String content = null;
         FileInputStream inputStream = null;
         try {
             if (file != null) {
@@ -38,9 +38,9 @@ public class FileUtil {
                     byteArrayOutputStream.flush();
                     byteArrayOutputStream.close();
                     // Bytes are decoded with the platform default charset.
-                    temp = new String(byteArrayOutputStream.toByteArray());
+                    content = new String(byteArrayOutputStream.toByteArray());
                     inputStream.close();
-                    return temp;
+                    return content;
                 }
             }
         } catch (FileNotFoundException e) {
@@ -57,8 +57,8 @@ public class FileUtil {
             }
         }
 
-        // Reached only after FileNotFoundException or IOException, so temp is still null and the
+        // Reached only after FileNotFoundException or IOException, so content is still null and the
         // caller gets null instead of partial content.
-        return temp;
+        return content;
 	}
 }

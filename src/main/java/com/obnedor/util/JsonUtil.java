@@ -131,10 +131,10 @@ public class JsonUtil {
                 byteArrayOutputStream.flush();
                 byteArrayOutputStream.close();
                 // Decoded with the platform default charset.
-                String temp = new String(byteArrayOutputStream.toByteArray());
+                String content = new String(byteArrayOutputStream.toByteArray());
                 inputStream.close();
                 try {
-                    JSONObject jsonObject = new JSONObject(temp);
+                    JSONObject jsonObject = new JSONObject(content);
                     JSONObject newJSonObject = new JSONObject();
                     // Only these five top-level keys are copied and all others are dropped. A
                     // missing key throws JSONException, and then no target file is written.
