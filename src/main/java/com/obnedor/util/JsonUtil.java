@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * json相关操语工具类
+ * json相关操作工具类
  */
 public class JsonUtil {
 
